@@ -9,6 +9,11 @@ public class WikiUtil {
     public static String WIKI_DIFF_TEMPLATE = "wiki-diff.jsp";
     public static String WIKI_SEARCH_TEMPLATE = "wiki-search.jsp";
     public static String WIKI_UPLOAD_TEMPLATE = "wiki-upload.jsp";
+
+    /**
+     * Folder of the wiki pages, relative to the web application's root.
+     */
+    public static String WIKI_PATH = "WEB-INF/wiki/";
     
     /**
      * Request attribute key under which the action stores the current page URL without its query
