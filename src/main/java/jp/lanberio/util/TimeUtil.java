@@ -171,9 +171,9 @@ public class TimeUtil {
      * Calendar型から文字列を取得します。
      */
     public static String getString(Calendar cal, int type) {
-        // Calendar.MONTH is zero based, so January prints as 0 in these strings.
+        // Calendar.MONTH is zero based, so one is added: January prints as 1.
         return getStringFromType(type, cal.get(Calendar.YEAR), cal
-                .get(Calendar.MONTH), cal.get(Calendar.DATE), cal
+                .get(Calendar.MONTH) + 1, cal.get(Calendar.DATE), cal
                 .get(Calendar.HOUR_OF_DAY), cal.get(Calendar.MINUTE), cal
                 .get(Calendar.SECOND));
     }
@@ -321,11 +321,11 @@ public class TimeUtil {
      */
     private static final String[] createTimeString(Calendar cal, int nWeekType) {
         // Every element is a plain decimal string with no zero padding, e.g. 9 seconds becomes
-        // "9", and the month is zero based.
+        // "9"; the month starts at 1.
         final String[] TIME_STRING = new String[7];
 
         TIME_STRING[0] = String.valueOf(cal.get(Calendar.YEAR));
-        TIME_STRING[1] = String.valueOf(cal.get(Calendar.MONTH));
+        TIME_STRING[1] = String.valueOf(cal.get(Calendar.MONTH) + 1);
         TIME_STRING[2] = String.valueOf(cal.get(Calendar.DATE));
         TIME_STRING[3] = String.valueOf(cal.get(Calendar.HOUR_OF_DAY));
         TIME_STRING[4] = String.valueOf(cal.get(Calendar.MINUTE));
@@ -358,8 +358,8 @@ public class TimeUtil {
                     : (type == 1) ? "Tuesday" : "Tue";
             break;
         case (4):
-            sWeek = (type == 0) ? "WEDNSDAY"
-                    : (type == 1) ? "Wednsday" : "Wed";
+            sWeek = (type == 0) ? "WEDNESDAY"
+                    : (type == 1) ? "Wednesday" : "Wed";
             break;
         case (5):
             sWeek = (type == 0) ? "THURSDAY"
@@ -399,9 +399,9 @@ public class TimeUtil {
         // Millisecond difference between the two dates.
         long nTime = endC.getTime().getTime() - startC.getTime().getTime();
         // Whole days plus one so both ends count, e.g. 1 Jan to 4 Jan is 3 days of difference
-        // giving 4. A day length other than 86400000 ms in between can make the division round
-        // down.
-        return ((int) (nTime / (60000 * 60 * 24))) + 1;
+        // giving 4. Rounded to the nearest day, so a day of 23 or 25 hours across a daylight
+        // saving change still counts as one.
+        return ((int) Math.round(nTime / (60000 * 60 * 24.0))) + 1;
     }
 
     /**
@@ -451,7 +451,7 @@ public class TimeUtil {
             dateString.append(getStringSep(nYear, SEP_SLASH));
             break;
         case YYYYMMDD_BAR:
-            // Months are zero based here too, so 2000-01-05 with BAR prints as "2000-0-5".
+            // 2000-01-05 with BAR prints as "2000-1-5".
             nYear[0] = year;
             nYear[1] = mon;
             nYear[2] = day;
@@ -508,7 +508,7 @@ public class TimeUtil {
             dateString.append(getStringSep(nDate, SEP_SPACE));
             break;
         // The mixed format: date parts joined by "/", a space, then time parts joined by ":", e.g.
-        // "2000/0/5 13:4:9".
+        // "2000/1/5 13:4:9".
         case YYYYMMDD_HHMMSS:
             nYear[0] = year;
             nYear[1] = mon;

@@ -36,7 +36,7 @@ public class ULDataLine implements DataLine
 
     public String openTag(DataLine oldLine){
 
-        if(oldLine!=null && oldLine instanceof ULDataLine){
+        if(oldLine!=null && oldLine.getClass()==getClass()){
             ULDataLine oldULLine=(ULDataLine)oldLine;
 
             // Going up one or two levels opens that many lists; an equal or shallower level opens
@@ -56,8 +56,8 @@ public class ULDataLine implements DataLine
             }
         }
 
-        // After a non-list line or at the start, every level up to this one is opened, e.g. "---"
-        // opens three lists.
+        // After a line that is not a list of this kind, or at the start, every level up to this one
+        // is opened, e.g. "---" opens three lists.
         int depth=getKeyword().length();
         switch(depth){
             case 1:
@@ -83,7 +83,7 @@ public class ULDataLine implements DataLine
 
     public String closeTag(DataLine newLine){
 
-        if(newLine!=null && newLine instanceof ULDataLine){
+        if(newLine!=null && newLine.getClass()==getClass()){
 
             ULDataLine oldULLine=(ULDataLine)newLine;
 
@@ -103,7 +103,8 @@ public class ULDataLine implements DataLine
         }
 
 
-        // Before a non-list line or at the end, all levels down to the top are closed.
+        // Before a line that is not a list of this kind, or at the end, all levels down to the top
+        // are closed.
         int depth=getKeyword().length();
         switch(depth){
             case 1:

@@ -45,4 +45,10 @@ public class WikiTransformerTest {
                 "See&nbsp;<a href=http://host/portal?pid=OtherPage>OtherPage</a>&nbsp;and&nbsp;"
                         + "<a href=http://host/portal?wiki_action=create&pid=NewPage>?</a>NewPage.<br>" });
     }
+
+    @Test
+    public void listOfTheOtherKindClosesTheListBefore() {
+        assertHas(transform("-a\n+b\n-c"), new String[] {
+                "<ul>\n<li>a</li>\n</ul>\n<ol>\n<li>b</li>\n</ol>\n<ul>\n<li>c</li>\n</ul>\n" });
+    }
 }
