@@ -118,14 +118,14 @@ public class WikiUtil
      * readerの各行にtextを含む行があるかを検索します。
      */
     public static boolean find(Reader reader,String text) throws IOException{
-        // Null or empty text never matches, so an empty search returns no files rather than all of
-        // them.
-        if(text == null || text.equals("")) return false;
-
         BufferedReader in=null;
 
         try{
             in=new BufferedReader(reader);
+
+            // Null or empty text never matches, so an empty search returns no files rather than all
+            // of them.
+            if(text == null || text.equals("")) return false;
 
             String str=null;
             while(true){

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -31,6 +32,13 @@ public class WikiUtilTest {
         assertEquals(2, found.length);
         assertTrue(java.util.Arrays.asList(found).containsAll(java.util.Arrays.asList(byName, byBody)));
         assertArrayEquals(new File[0], WikiUtil.grep(folder.getRoot(), ""));
+        java.io.StringReader reader = new java.io.StringReader("A Recipe");
+        assertFalse(WikiUtil.find(reader, ""));
+        try {
+            reader.ready();
+            fail("an empty search leaves the page open");
+        } catch (java.io.IOException closed) {
+        }
     }
 
     @Test

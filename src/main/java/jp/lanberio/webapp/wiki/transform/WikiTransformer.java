@@ -12,6 +12,7 @@ import jp.lanberio.util.StringUtil;
 import jp.lanberio.util.WebUtil;
 
 import org.apache.oro.text.perl.Perl5Util;
+import org.apache.oro.text.regex.Perl5Compiler;
 import org.apache.oro.text.regex.PatternMatcherInput;
 
 public class WikiTransformer {
@@ -55,23 +56,24 @@ public class WikiTransformer {
 		String pageName;
 		for (int i = 0; i < files_.length; i++) {
 			pageName = ExtensionFilter.removeExtention(files_[i].getName());
+			String quoted = Perl5Compiler.quotemeta(pageName);
 			if (isAutoLink(pageName)) {
-				tmp = util.substitute("s!([^=^\\\"]|^)(" + pageName
+				tmp = util.substitute("s!([^=^\\\"]|^)(" + quoted
 						+ ")!$1ENCODE{$2}ENCODE!g", tmp);
 				// 二重エンコードを避ける。
 				tmp = util.substitute("s!([^=^\\\"]|^)\\[\\[(ENCODE{"
-						+ pageName + "}ENCODE)\\]\\]!$1$2!g", tmp);
+						+ quoted + "}ENCODE)\\]\\]!$1$2!g", tmp);
 			} else {
-				tmp = util.substitute("s!([^=^\\\"]|^)\\[\\[(" + pageName
+				tmp = util.substitute("s!([^=^\\\"]|^)\\[\\[(" + quoted
 						+ ")\\]\\]!$1ENCODE{$2}ENCODE!g", tmp);
 			}
-		    tmp = util.substitute("s!([^=^\\\"]|^)\\[\\[" + pageName
-					+ "\\]\\]!$1ENCODE{$2}ENCODE!g", tmp);
+		    tmp = util.substitute("s!([^=^\\\"]|^)\\[\\[(" + quoted
+					+ ")\\]\\]!$1ENCODE{$2}ENCODE!g", tmp);
 		}
 		PatternMatcherInput input = new PatternMatcherInput(tmp);
-		while (util.match("m!\\[\\[(.*)\\]\\]!", input)) {
+		while (util.match("m!\\[\\[(.*?)\\]\\]!", input)) {
 			pageName = util.group(1);
-			tmp = util.substitute("s!([^=^\\\"]|^)\\[\\[(" + pageName
+			tmp = util.substitute("s!([^=^\\\"]|^)\\[\\[(" + Perl5Compiler.quotemeta(pageName)
 					+ ")\\]\\]!$1ENCODE2{$2}ENCODE2!g", tmp);
 		}
 		return tmp;
@@ -101,14 +103,14 @@ public class WikiTransformer {
 		String pageName;
 		for (int i = 0; i < files_.length; i++) {
 			pageName = ExtensionFilter.removeExtention(files_[i].getName());
-			tmp = util.substitute("s!(ENCODE{" + pageName + "}ENCODE)" + "!<a href="
+			tmp = util.substitute("s!(ENCODE{" + Perl5Compiler.quotemeta(pageName) + "}ENCODE)" + "!<a href="
 					+ WebUtil.getCurrentURL() + "?pid="
-					+ WebUtil.encodeURL(pageName) + ">" + pageName + "</a>" + "!g", tmp);
+					+ WebUtil.encodeURL(pageName) + ">" + Perl5Compiler.quotemeta(pageName) + "</a>" + "!g", tmp);
 		}
 		PatternMatcherInput input = new PatternMatcherInput(tmp);
-		while (util.match("m!\\ENCODE2{(.*)}ENCODE2!", input)) {
+		while (util.match("m!\\ENCODE2{(.*?)}ENCODE2!", input)) {
 			pageName = util.group(1);
-			tmp = util.substitute("s!ENCODE2{(" + pageName + ")}ENCODE2!<a href=" 
+			tmp = util.substitute("s!ENCODE2{(" + Perl5Compiler.quotemeta(pageName) + ")}ENCODE2!<a href=" 
 					+ WebUtil.getCurrentURL() + "?" + "wiki_action=create&pid=" 
 					+ WebUtil.encodeURL(pageName) + ">?</a>$1"
 			        + "!g", tmp);
@@ -125,7 +127,7 @@ public class WikiTransformer {
 			}
 			return tmp;
 		} catch (Exception e) {
-			return e.getMessage();
+			throw new RuntimeException(e);
 		}
 	}
 
@@ -151,7 +153,7 @@ public class WikiTransformer {
 			}
 			return addWikiTagURL(buf.toString());
 		} catch (Exception e) {
-			return e.getMessage();
+			throw new RuntimeException(e);
 		}
 	}
 

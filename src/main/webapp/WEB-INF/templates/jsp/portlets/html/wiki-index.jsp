@@ -21,7 +21,7 @@ if (jp.lanberio.webapp.wiki.WikiUtil.validWikiWordName(pid) && txt.isFile()) {
     try {
         String text = new String(Files.readAllBytes(txt.toPath()), "Shift_JIS");
         out.print(new WikiTransformer(root, text, dir.listFiles(new ExtensionFilter("txt"))).transform());
-    } catch (IOException ex) {
+    } catch (Exception ex) {
         out.print(jp.lanberio.webapp.wiki.WikiUtil.getStackTrace(ex));
     }
 } else {

@@ -18,7 +18,7 @@ public class WikiTransformerTest {
     }
 
     private String transform(String page) {
-        File[] files = { new File("FrontPage.txt"), new File("OtherPage.txt") };
+        File[] files = { new File("FrontPage.txt"), new File("OtherPage.txt"), new File("C++.txt") };
         return new WikiTransformer("src/main/webapp/", page, files).transform();
     }
 
@@ -50,5 +50,13 @@ public class WikiTransformerTest {
     public void listOfTheOtherKindClosesTheListBefore() {
         assertHas(transform("-a\n+b\n-c"), new String[] {
                 "<ul>\n<li>a</li>\n</ul>\n<ol>\n<li>b</li>\n</ol>\n<ul>\n<li>c</li>\n</ul>\n" });
+    }
+
+    @Test
+    public void linksEachBracketOfALine() {
+        assertHas(transform("[[C++]][[C++]] [[NewPage]] and [[New(Page]]"), new String[] {
+                "<a href=http://host/portal?pid=C%2B%2B>C++</a><a href=http://host/portal?pid=C%2B%2B>C++</a>&nbsp;"
+                        + "<a href=http://host/portal?wiki_action=create&pid=NewPage>?</a>NewPage&nbsp;and&nbsp;"
+                        + "<a href=http://host/portal?wiki_action=create&pid=New%28Page>?</a>New(Page<br>" });
     }
 }
