@@ -103,9 +103,10 @@ public class WikiTransformer {
 		String pageName;
 		for (int i = 0; i < files_.length; i++) {
 			pageName = ExtensionFilter.removeExtention(files_[i].getName());
-			tmp = util.substitute("s!(ENCODE{" + Perl5Compiler.quotemeta(pageName) + "}ENCODE)" + "!<a href="
+			String quoted = Perl5Compiler.quotemeta(pageName);
+			tmp = util.substitute("s!(ENCODE{" + quoted + "}ENCODE)" + "!<a href="
 					+ WebUtil.getCurrentURL() + "?pid="
-					+ WebUtil.encodeURL(pageName) + ">" + Perl5Compiler.quotemeta(pageName) + "</a>" + "!g", tmp);
+					+ WebUtil.encodeURL(pageName) + ">" + quoted + "</a>" + "!g", tmp);
 		}
 		PatternMatcherInput input = new PatternMatcherInput(tmp);
 		while (util.match("m!\\ENCODE2{(.*?)}ENCODE2!", input)) {
