@@ -56,18 +56,4 @@ public class WikiPortletAction extends JspPortletAction {
         // After storing, the index template is shown rather than the upload form.
         setTemplate(data, WikiUtil.WIKI_INDEX_TEMPLATE);
     }
-
-    /**
-     * Resolves a class by name, turning a missing class into NoClassDefFoundError so callers need
-     * not catch a checked exception.
-     */
-    static Class class$(String s) {
-        try {
-            return Class.forName(s);
-        } catch (ClassNotFoundException classnotfoundexception) {
-            throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-        }
-    }
-
-    static Class class$com$calrenia$portlet$modules$actions$portlets$WikiPortletAction;
 }
