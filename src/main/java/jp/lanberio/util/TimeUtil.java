@@ -138,7 +138,7 @@ public class TimeUtil {
      */
     public static Date Time2Date(Time time) {
         // Time is a subclass of Date, so this returns the same object, not a copy.
-        return (Date) time;
+        return time;
     }
     /**
      * TimeをCalendarに変換します。

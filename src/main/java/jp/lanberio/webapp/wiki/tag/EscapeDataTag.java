@@ -10,10 +10,9 @@ public class EscapeDataTag implements DataTag
 {
 
     public String get(String pageData){
-        String tmp=null;
         // Characters are escaped before spaces, so later tags must match the escaped forms such as
         // &gt;.
-        tmp=WebUtil.escapeChar(pageData);
+        String tmp=WebUtil.escapeChar(pageData);
         return WebUtil.escapeSpace(tmp);
     }
 }

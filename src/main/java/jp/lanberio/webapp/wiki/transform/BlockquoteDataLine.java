@@ -95,8 +95,6 @@ public class BlockquoteDataLine implements DataLine
 
         if(newLine!=null && newLine instanceof BlockquoteDataLine){
 
-            BlockquoteDataLine oldULLine=(BlockquoteDataLine)newLine;
-
             // Positive depth means the next line is shallower; that many blockquotes are closed,
             // innermost first.
             int depth=getKeyword().length()-newLine.getKeyword().length();

@@ -85,8 +85,6 @@ public class ULDataLine implements DataLine
 
         if(newLine!=null && newLine.getClass()==getClass()){
 
-            ULDataLine oldULLine=(ULDataLine)newLine;
-
             // Positive depth means the next line is shallower; closes that many lists, innermost
             // first with this line's indent.
             int depth=getKeyword().length()-newLine.getKeyword().length();

@@ -121,7 +121,6 @@ public class WikiTransformer {
 
 	private String getReplacedSimpleTags() {
 		try {
-			Perl5Util util = new Perl5Util();
 			String tmp = str_ + "\n";
 			for (int i = 0; i < dataTags_.length; i++) {
 				tmp = createDataTag(dataTags_[i]).get(tmp);
