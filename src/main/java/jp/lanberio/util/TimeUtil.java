@@ -343,33 +343,33 @@ public class TimeUtil {
         // range.
         String sWeek = new String();
         switch (nWeek) {
-        case (1):
+        case Calendar.SUNDAY:
             // Type 0 gives upper case, 1 gives capitalised, any other value gives the three letter
             // form.
             sWeek = (type == 0) ? "SUNDAY"
                     : (type == 1) ? "Sunday" : "Sun";
             break;
-        case (2):
+        case Calendar.MONDAY:
             sWeek = (type == 0) ? "MONDAY"
                     : (type == 1) ? "Monday" : "Mon";
             break;
-        case (3):
+        case Calendar.TUESDAY:
             sWeek = (type == 0) ? "TUESDAY"
                     : (type == 1) ? "Tuesday" : "Tue";
             break;
-        case (4):
+        case Calendar.WEDNESDAY:
             sWeek = (type == 0) ? "WEDNESDAY"
                     : (type == 1) ? "Wednesday" : "Wed";
             break;
-        case (5):
+        case Calendar.THURSDAY:
             sWeek = (type == 0) ? "THURSDAY"
                     : (type == 1) ? "Thursday" : "Thu";
             break;
-        case (6):
+        case Calendar.FRIDAY:
             sWeek = (type == 0) ? "FRIDAY"
                     : (type == 1) ? "Friday" : "Fri";
             break;
-        case (7):
+        case Calendar.SATURDAY:
             sWeek = (type == 0) ? "SATURDAY"
                     : (type == 1) ? "Saturday" : "Sat";
             break;
